@@ -87,9 +87,10 @@ public abstract class ExtendedPurseLayerElementMixin<S extends class_437> {
                     ExtractExtendedCurrencyPayload payload = payloadFromRawValue(purseValue);
 
                     ClientPlayNetworking.send(payload);
-                    // The purse is lowered locally right away so the display matches before the
-                    // server answers.
-                    silentModifyPurse(-purseValue);
+                    // The purse is lowered locally right away by the value sent, so the display
+                    // matches before the server answers.
+                    silentModifyPurse(-(payload.diamond() * DIAMOND_VALUE + payload.emerald() * EMERALD_VALUE
+                            + payload.gold() * GOLD_VALUE + payload.silver() * SILVER_VALUE + payload.bronze() * BRONZE_VALUE));
                     reset(diamond, emerald, gold, silver, bronze);
                 }
 
