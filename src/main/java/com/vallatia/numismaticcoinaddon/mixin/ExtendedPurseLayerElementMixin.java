@@ -59,7 +59,7 @@ public abstract class ExtendedPurseLayerElementMixin<S extends class_437> {
      */
     @Inject(method = "accept(Lio/wispforest/owo/ui/layers/Layer$Instance;)V", at = @At("HEAD"), cancellable = true)
     private void numismaticcoinaddon$replacePursePopup(Layer.Instance instance, CallbackInfo ci) {
-        StackLayout popup = (StackLayout) UIModelLoader.get(NumismaticCoinAddon.id("extended_purse"))
+        StackLayout popup = UIModelLoader.get(NumismaticCoinAddon.id("extended_purse"))
                 .expandTemplate(StackLayout.class, "popup", Map.of());
 
         this.alignmentFunction.align(instance, popup);
@@ -78,7 +78,7 @@ public abstract class ExtendedPurseLayerElementMixin<S extends class_437> {
         // call.
         selectedValueSupplier.setValue(() -> selectedValue(diamond, emerald, gold, silver, bronze));
 
-        popup.childById(ButtonComponent.class, "extract-button").<ButtonComponent>onPress(button -> {
+        popup.childById(ButtonComponent.class, "extract-button").onPress(button -> {
             // Shift + Ctrl extracts the whole purse instead of the selected amounts
             if (class_437.method_25442() && class_437.method_25441()) {
                 long purseValue = getPurseValue();
@@ -116,7 +116,7 @@ public abstract class ExtendedPurseLayerElementMixin<S extends class_437> {
             reset(diamond, emerald, gold, silver, bronze);
         });
 
-        ButtonComponent purseButton = (ButtonComponent) UIModelLoader.get(NumismaticCoinAddon.id("extended_purse"))
+        ButtonComponent purseButton = UIModelLoader.get(NumismaticCoinAddon.id("extended_purse"))
                 .expandTemplate(ButtonComponent.class, "button", Map.of());
 
         ((StackLayout) instance.adapter.rootComponent).child(purseButton);
@@ -161,14 +161,14 @@ public abstract class ExtendedPurseLayerElementMixin<S extends class_437> {
         ExtendedPurseSelector selector = new ExtendedPurseSelector(count, label, unitValue);
 
         popup.childById(ButtonComponent.class, id + "-increment")
-                .<ButtonComponent>onPress(button -> adjust(
+                .onPress(button -> adjust(
                         selectedValueSupplier.getValue(),
                         selector,
                         class_437.method_25442() ? 10 : 1
                 ));
 
         popup.childById(ButtonComponent.class, id + "-decrement")
-                .<ButtonComponent>onPress(button -> adjust(
+                .onPress(button -> adjust(
                         selectedValueSupplier.getValue(),
                         selector,
                         class_437.method_25442() ? -10 : -1
