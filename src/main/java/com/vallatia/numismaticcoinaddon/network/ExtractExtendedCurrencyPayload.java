@@ -18,7 +18,7 @@ public record ExtractExtendedCurrencyPayload(
         long bronze
 ) implements class_8710 {
     public static final class_8710.class_9154<ExtractExtendedCurrencyPayload> ID =
-            new class_8710.class_9154(NumismaticCoinAddon.id("extract_extended_currency"));
+            new class_8710.class_9154<>(NumismaticCoinAddon.id("extract_extended_currency"));
 
     public static final class_9139<class_9129, ExtractExtendedCurrencyPayload> CODEC =
             new class_9139<>() {
